@@ -1,0 +1,111 @@
+package com.evletra.tnnapp.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanravo.tnnapp.daodb.ProgramEpisode;
+import com.evletra.tnnap.utilities.CommonUtil;
+import com.evletra.tnnapp.Home;
+import com.evletra.tnnapp.R;
+import com.evletra.tnnapp.lazyloading.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Adapts a list of ProgramEpisode to rows of episodes_list_item. The list is held by reference, so
+ * edits to it show only after the adapter is told its data changed.
+ */
+public class EpisodesAdapter extends BaseAdapter {
+
+	Context context;
+	List<ProgramEpisode> episodesList;
+    ImageLoader imageLoader;
+    
+	public EpisodesAdapter(Context context, List<ProgramEpisode> episodesList) {
+		this.context = context;
+		this.episodesList = episodesList;
+		
+		// One loader serves every row this adapter draws.
+		imageLoader = new ImageLoader(context);
+	}
+	
+	@Override
+    public int getCount() {
+        return episodesList.size();
+    }
+     
+    @Override
+    public ProgramEpisode getItem(int position) {
+        return episodesList.get(position);
+    }
+ 
+    @Override
+    public long getItemId(int position) {
+        // The row id is the episode's own id, not its position.
+        return episodesList.get(position).getId();
+    }
+ 
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+        // Get the data item for this position
+		ProgramEpisode objEpisode = getItem(position);    
+		
+        ViewHolder holder; // view lookup cache stored in tag
+        
+		// A recycled row already carries its ViewHolder in the tag, so the findViewById lookups
+		// run once per inflated row.
+		if (convertView == null) {
+            // If there's no view to re-use, inflate a brand new view for row
+			LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(R.layout.episodes_list_item, parent, false);
+
+            holder = new ViewHolder();
+            holder.ivImage = (ImageView) convertView.findViewById(R.id.episodes_item_image);
+            holder.tvTitle = (TextView) convertView.findViewById(R.id.episodes_item_lbl_title);
+            holder.tvCaption = (TextView) convertView.findViewById(R.id.episodes_item_lbl_caption);
+            
+            convertView.setTag(holder);
+		} 
+		
+		else {
+            holder = (ViewHolder) convertView.getTag(); // view holder re-use
+        }
+		
+		// The title and caption must not be null, since trim() is called on them directly.
+		holder.tvTitle.setText(objEpisode.getEpisode_title().trim());
+		holder.tvTitle.setTypeface(Home.faceBold);
+		
+		holder.tvCaption.setText(CommonUtil.removeHTML(objEpisode.getEpisode_caption()).trim());
+		holder.tvCaption.setTypeface(Home.face);
+		
+		//download image to row
+		if(objEpisode.getEpisode_video_id().length() > 0) {
+			
+			// Reached only for a non-empty video id. With no stored image URL, the thumbnail
+			// address is built from that id; otherwise the stored URL is used.
+			if(objEpisode.getEpisode_image_url() == null) {
+				imageLoader.DisplayImage("http://img.youtube.com/vi/" + objEpisode.getEpisode_video_id() + "/0.jpg", holder.ivImage);
+			}
+			else {
+				imageLoader.DisplayImage(objEpisode.getEpisode_image_url(), holder.ivImage);
+			}
+		}
+		
+		// With an empty video id no image is loaded, so a reused row keeps the picture it showed
+		// before.
+		return convertView;
+	}
+	
+	static class ViewHolder {
+		ImageView ivImage;
+		TextView tvTitle;
+		TextView tvCaption;
+    }
+
+}

@@ -74,7 +74,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 				PendingIntent.getActivity(context, 0, 
 						notificationIntent, 0); 
 		
-		notification.setLatestEventInfo(context, title, noti, intent); 
+		notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(message).setWhen(when).setContentTitle(title).setContentText(noti).setContentIntent(intent).build(); 
 		notification.flags |= Notification.FLAG_AUTO_CANCEL; 
 		// The fixed id 0 makes each new message replace the previous notification instead of
 		// adding another.

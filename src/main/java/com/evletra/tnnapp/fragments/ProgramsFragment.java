@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.lanravo.tnnapp.daodb.Program;
 import com.evletra.tnnap.utilities.DataUtil;
+import com.evletra.tnnap.utilities.NetworkUtil;
 import com.evletra.tnnapp.Home;
 import com.evletra.tnnapp.R;
 import com.evletra.tnnapp.SplashScreen;
@@ -38,6 +39,9 @@ public class ProgramsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Runs before onCreateView reads programs from the database.
         SplashScreen.checkDB(this.getActivity());
+
+        if (NetworkUtil.isNetworkAvailable(getActivity()))
+            refreshData();
     }
 
     @Override

@@ -112,7 +112,7 @@ public class NewsFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 // the list's first position is taken by the refresh header
-                News news = adapter.getItem(position - 1);
+                News news = NewsFragment.this.adapter.getItem(position - 1);
                 home.openNewsDetails(news.getId());
             }
         });

@@ -86,7 +86,7 @@ public class ProgramsFragment extends Fragment {
                                     long id) {
                 // There is no refresh header in this plain ListView, so position maps straight to
                 // the adapter index.
-                Program p = adapter.getItem(position);
+                Program p = ProgramsFragment.this.adapter.getItem(position);
                 // Passes program_id converted to Long, not the row id that the news and reports
                 // lists pass.
                 home.openProgramEpisodes(Long.valueOf(p.getProgram_id()));

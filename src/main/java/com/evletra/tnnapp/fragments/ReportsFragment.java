@@ -106,7 +106,7 @@ public class ReportsFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 // the list's first position is taken by the refresh header
-                Reports reports = adapter.getItem(position - 1);
+                Reports reports = ReportsFragment.this.adapter.getItem(position - 1);
                 home.openReportsDetails(reports.getId());
             }
 

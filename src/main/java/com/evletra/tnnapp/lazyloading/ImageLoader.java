@@ -40,9 +40,8 @@ public class ImageLoader {
 	public void DisplayImage(final String url, final ImageView imageView) {
 		imageViews.put(imageView, url);
 		final File f = fileCache.getFile(url);
-		Bitmap bitmap = BitmapFactory.decodeFile(f.getPath());
-		if (bitmap != null) {
-			imageView.setImageBitmap(bitmap);
+		if (f.exists()) {
+			imageView.setImageBitmap(BitmapFactory.decodeFile(f.getPath()));
 			return;
 		}
 		executorService.submit(new Runnable() {

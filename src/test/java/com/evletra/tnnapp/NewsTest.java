@@ -1,0 +1,124 @@
+package com.evletra.tnnapp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evletra.tnnap.utilities.DataUtil;
+import com.evletra.tnnapp.fragments.NewsDetailsFragment;
+import com.evletra.tnnapp.lazyloading.FileCache;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanravo.tnnapp.daodb.News;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+public class NewsTest extends AppTestBase {
+
+    static void pull(PullToRefreshListView ptr) {
+        long t = SystemClock.uptimeMillis();
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 40; y <= 800; y += 40)
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, 800, 0));
+    }
+
+    static void reachLastItem(PullToRefreshListView ptr) {
+        ListView list = ptr.getRefreshableView();
+        int n = list.getAdapter().getCount();
+        ptr.onScroll(list, 0, n, n);
+        ptr.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    static News row(ListView list, int position) {
+        return (News) list.getAdapter().getItem(position);
+    }
+
+    /** Job 3: stored news, pull to refresh from the server, older news once per anchor, tap opens details. */
+    @Test
+    public void newsListRefreshesLoadsOlderOnceAndOpensDetails() throws Exception {
+        StringBuilder feed = new StringBuilder();
+        for (int id = 112; id > 100; id--) feed.append(news(id));
+        startServer(feed.toString(), "", "", "");
+        Home home = startHome();
+        PullToRefreshListView ptr = (PullToRefreshListView) home.findViewById(R.id.news_listview);
+        final ListView list = ptr.getRefreshableView();
+        assertEquals("1", row(list, 1).getNews_id());
+        assertEquals(6 + 2, list.getAdapter().getCount());
+
+        pull(ptr);
+        idleUntil(() -> list.getAdapter().getCount() == 10 + 2);
+        assertEquals("112", row(list, 1).getNews_id());
+        TextView caption = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.news_item_lbl_caption);
+        assertEquals("Caption 112", caption.getText().toString());
+
+        reachLastItem(ptr);
+        reachLastItem(ptr);
+        idleUntil(() -> list.getAdapter().getCount() == 12 + 2);
+        assertEquals("101", row(list, 12).getNews_id());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12, DataUtil.getNewsData().size());
+
+        list.performItemClick(null, 12, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsDetailsFragment details = (NewsDetailsFragment) HomeNavigationTest.current(home);
+        assertEquals("News 101", ((TextView) details.getView().findViewById(R.id.news_details_lbl_title)).getText().toString());
+    }
+
+    /** Jobs 4 and 14: details without HTML, the shares, the image cached and opened from its file. */
+    @Test
+    public void newsDetailsShowSharesAndOpenTheCachedImage() throws Exception {
+        startServer(news(5), "", "", "");
+        SplashScreen.checkDB(org.robolectric.RuntimeEnvironment.getApplication());
+        DataUtil.refreshNewsData(org.robolectric.RuntimeEnvironment.getApplication());
+        Home home = startHome();
+        home.openNewsDetails(DataUtil.getNewsData().get(0).getId());
+        shadowOf(Looper.getMainLooper()).idle();
+        final ImageView image = (ImageView) home.findViewById(R.id.news_details_img_main);
+        assertEquals("News 5", ((TextView) home.findViewById(R.id.news_details_lbl_title)).getText().toString());
+        assertEquals("Details 5", ((TextView) home.findViewById(R.id.news_details_lbl_details)).getText().toString());
+
+        String imageUrl = SERVER + "/img.png";
+        final File cached = new FileCache(home).getFile(imageUrl);
+        idleUntil(() -> image.getDrawable() != null);
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/images/news.png")), Files.readAllBytes(cached.toPath()));
+        image.performClick();
+        Intent view = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.fromFile(cached), view.getData());
+
+        home.findViewById(R.id.news_details_share_email).performClick();
+        Intent email = shadowOf(home).getNextStartedActivity();
+        assertEquals("TNN APP: News 5", email.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("News 5\nRead the full news at: " + SERVER + "/news/5", email.getStringExtra(Intent.EXTRA_TEXT));
+
+        home.findViewById(R.id.news_details_share_twitter).performClick();
+        Intent twitter = shadowOf(home).getNextStartedActivity();
+        assertTrue(twitter.getDataString().startsWith("https://twitter.com/"));
+        assertTrue(Uri.decode(twitter.getDataString()).endsWith(SERVER + "/news/5"));
+
+        home.findViewById(R.id.news_details_share_general).performClick();
+        Intent share = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("News 5\n" + SERVER + "/news/5", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        home.findViewById(R.id.news_details_share_facebook).performClick();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+}

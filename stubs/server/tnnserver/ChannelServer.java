@@ -86,6 +86,7 @@ public class ChannelServer {
         feeds.put(tag, items);
     }
 
+    /** One request at a time: the posts append to the files of the received folder. */
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
@@ -153,7 +154,7 @@ public class ChannelServer {
     private void postMedia(HttpExchange ex, Map<String, String> q) throws IOException {
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        byte[] boundary = ("--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] boundary = ("--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
         int start = indexOf(body, boundary, 0);
         while (start >= 0) {
             int headersEnd = indexOf(body, "\r\n\r\n".getBytes(), start);

@@ -48,13 +48,13 @@ public abstract class AppTestBase {
     }
 
     void startServer(String news, String reports, String programs, String episodes) throws Exception {
-        File data = tmp.newFolder("data");
+        File data = tmp.newFolder();
         write(new File(data, "news.xml"), "<feed>" + news + "</feed>");
         write(new File(data, "reports.xml"), "<feed>" + reports + "</feed>");
         write(new File(data, "programs.xml"), "<feed>" + programs + "</feed>");
         write(new File(data, "episodes.xml"), "<feed>" + episodes + "</feed>");
         Files.copy(Paths.get("stubs/data/images/news.png"), new File(data, "img.png").toPath());
-        received = tmp.newFolder("received");
+        received = tmp.newFolder();
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.serverAddress)).getPort();
         server = new ChannelServer(data, port, received);
         server.start();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -120,5 +121,27 @@ public class NewsTest extends AppTestBase {
 
         home.findViewById(R.id.news_details_share_facebook).performClick();
         assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** With the Twitter and Facebook apps installed, their shares go to those apps. */
+    @Test
+    public void sharesGoToTheInstalledTwitterAndFacebookApps() throws Exception {
+        Home home = startHome();
+        for (String app : new String[] {"com.twitter.android", "com.facebook.katana"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            shadowOf(home.getPackageManager()).installPackage(info);
+        }
+        home.openNewsDetails(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        home.findViewById(R.id.news_details_share_twitter).performClick();
+        Intent twitter = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.twitter.android", twitter.getPackage());
+        assertEquals("www.google.com", twitter.getStringExtra(Intent.EXTRA_TEXT));
+        home.findViewById(R.id.news_details_share_facebook).performClick();
+        Intent facebook = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.facebook.katana", facebook.getPackage());
+        assertEquals("www.google.com", facebook.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -171,10 +171,15 @@ public class CaptureMediaTest extends AppTestBase {
         sendAndCheck(video, 3);
     }
 
-    /** Send with no file only tells so; Cancel during a send puts the form back. */
+    /** A recording that is abandoned chooses nothing, so Send only tells so; Cancel during a send puts the form back. */
     @Test
     public void sendWithoutFileToastsAndCancelResetsTheForm() throws Exception {
         openCaptureScreen();
+        ShadowActivity.IntentForResult record = choose(R.id.capture_media_ivVid, 1);
+        RecordVideo recorder = Robolectric.buildActivity(RecordVideo.class, record.intent).setup().get();
+        shadowOf(recorder).receiveResult(shadowOf(recorder).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("", shadowOf(recorder).getResultIntent().getStringExtra("result"));
+        shadowHome.receiveResult(record.intent, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
         home.findViewById(R.id.capture_media_btnsend).performClick();
         assertEquals("الرجاء تحميل صورة أو فيديو", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(received, "media.txt").exists());

@@ -30,7 +30,8 @@ public class ImageLoader {
 	 * download then leaves it alone.
 	 */
 	Map<ImageView, String> imageViews = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
-	ExecutorService executorService = Executors.newFixedThreadPool(3);
+	/** One pool for every loader, so the adapters that each refresh builds share its threads. */
+	static ExecutorService executorService = Executors.newFixedThreadPool(3);
 	Handler handler = new Handler(Looper.getMainLooper());
 
 	public ImageLoader(Context context) {

@@ -61,22 +61,25 @@ public class ImageLoader {
 	}
 
 	/**
-	 * Copies the URL into the cache file and decodes it; null when either fails.
+	 * Copies the URL into the cache file and decodes it; null when either fails. The file appears
+	 * whole, so rows showing the same URL never read half of it.
 	 */
 	private Bitmap download(String url, File f) {
+		File part = new File(f.getPath() + "." + Thread.currentThread().getId());
 		try {
 			InputStream is = new URL(url).openStream();
-			OutputStream os = new FileOutputStream(f);
+			OutputStream os = new FileOutputStream(part);
 			byte[] buffer = new byte[8192];
 			int count;
 			while ((count = is.read(buffer)) != -1)
 				os.write(buffer, 0, count);
 			os.close();
 			is.close();
+			part.renameTo(f);
 			return BitmapFactory.decodeFile(f.getPath());
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			f.delete();
+			part.delete();
 			return null;
 		}
 	}

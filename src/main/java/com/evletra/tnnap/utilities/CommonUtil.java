@@ -29,13 +29,8 @@ public class CommonUtil {
 	 * Shares the URL in the Twitter app when it is installed, else opens the web share page.
 	 */
 	public static Intent getTwitterShareIntent(Context context, String url) {
-		if (isInstalled(context, TWITTER_PACKAGE)) {
-			Intent intent = new Intent(Intent.ACTION_SEND);
-			intent.setType("text/plain");
-			intent.putExtra(Intent.EXTRA_TEXT, url);
-			intent.setPackage(TWITTER_PACKAGE);
-			return intent;
-		}
+		if (isInstalled(context, TWITTER_PACKAGE))
+			return getAppShareIntent(TWITTER_PACKAGE, url);
 		return new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/intent/tweet?url=" + Uri.encode(url)));
 	}
 
@@ -44,11 +39,16 @@ public class CommonUtil {
 	}
 
 	public static void shareFacebook(Context context, String url) {
+		context.startActivity(getAppShareIntent(FACEBOOK_PACKAGE, url));
+	}
+
+	/** Plain-text share of the text in the given app. */
+	private static Intent getAppShareIntent(String packageName, String text) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_TEXT, url);
-		intent.setPackage(FACEBOOK_PACKAGE);
-		context.startActivity(intent);
+		intent.putExtra(Intent.EXTRA_TEXT, text);
+		intent.setPackage(packageName);
+		return intent;
 	}
 
 	private static boolean isInstalled(Context context, String packageName) {

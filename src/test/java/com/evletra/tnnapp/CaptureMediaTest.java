@@ -187,13 +187,11 @@ public class CaptureMediaTest extends AppTestBase {
         pickFromGallery(R.id.capture_media_ivPic, "picture.png");
         View send = home.findViewById(R.id.capture_media_btnsend);
         View cancel = home.findViewById(R.id.capture_media_btncancel);
-        synchronized (server) {
-            ((EditText) home.findViewById(R.id.capture_media_txtname)).setText("Sami");
-            send.performClick();
-            assertEquals(View.VISIBLE, cancel.getVisibility());
-            assertEquals(View.GONE, send.getVisibility());
-            cancel.performClick();
-        }
+        ((EditText) home.findViewById(R.id.capture_media_txtname)).setText("Sami");
+        send.performClick();
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        assertEquals(View.GONE, send.getVisibility());
+        cancel.performClick();
         assertEquals(View.GONE, cancel.getVisibility());
         assertEquals(View.VISIBLE, send.getVisibility());
         assertEquals("", ((EditText) home.findViewById(R.id.capture_media_txtname)).getText().toString());

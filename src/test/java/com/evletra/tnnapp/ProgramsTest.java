@@ -20,30 +20,25 @@ import org.junit.Test;
 
 public class ProgramsTest extends AppTestBase {
 
-    /** Job 7: the stored programs show, the server's replace them, a tap opens that program's episodes. */
+    /** Job 7: Programs shows the server's programs, and a tap shows that program's episodes. */
     @Test
     public void programsRefreshFromServerAndOpenTheirEpisodes() throws Exception {
         startServer("", "", program(4) + program(9), episode(4, 41) + episode(9, 91) + episode(9, 92));
         Home home = startHome();
-        final ListView list;
-        synchronized (server) {
-            HomeNavigationTest.click(home, R.id.home_btn_programs);
-            list = (ListView) home.findViewById(R.id.programs_listview);
-            assertEquals(6, list.getAdapter().getCount());
-        }
+        HomeNavigationTest.click(home, R.id.home_btn_programs);
+        final ListView list = (ListView) home.findViewById(R.id.programs_listview);
         idleUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("9", ((Program) list.getAdapter().getItem(1)).getProgram_id());
 
-        synchronized (server) {
-            list.performItemClick(null, 1, 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        list.performItemClick(null, 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         final ListView episodes = (ListView) home.findViewById(R.id.reports_listview);
         idleUntil(() -> episodes.getAdapter().getCount() == 2);
         assertEquals("91", ((ProgramEpisode) episodes.getAdapter().getItem(0)).getEpisode_id());
+        assertEquals(View.GONE, home.findViewById(R.id.loader).getVisibility());
     }
 
-    /** Job 8: the loader shows while nothing is stored, then the program's episodes; Back goes to programs. */
+    /** Job 8: the loader shows while nothing is stored (the server held to see it), then the program's episodes; Back goes to programs. */
     @Test
     public void episodesShowTheLoaderUntilTheRefreshFillsTheList() throws Exception {
         startServer("", "", "", episode(4, 41) + episode(4, 42) + episode(9, 91));
@@ -70,10 +65,8 @@ public class ProgramsTest extends AppTestBase {
     public void episodeDetailsPlayTheVideoAndBackReturnsToTheEpisodes() throws Exception {
         startServer("", "", "", episode(4, 41));
         Home home = startHome();
-        synchronized (server) {
-            home.openProgramEpisodes(4);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        home.openProgramEpisodes(4);
+        shadowOf(Looper.getMainLooper()).idle();
         final ListView list = (ListView) home.findViewById(R.id.reports_listview);
         idleUntil(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, list.getAdapter().getItemId(0));

@@ -41,9 +41,6 @@ public class EpisodesFragment extends Fragment {
 
 		// Opens the database before anything here reads from it.
 		SplashScreen.checkDB(getActivity());
-
-		if (NetworkUtil.isNetworkAvailable(getActivity()))
-			refreshData();
 	}
 
 	@Override
@@ -55,6 +52,8 @@ public class EpisodesFragment extends Fragment {
 	@Override
 	public void onResume() {
 		stop = false;
+		if (NetworkUtil.isNetworkAvailable(getActivity()))
+			refreshData();
 		super.onResume();
 	}
 

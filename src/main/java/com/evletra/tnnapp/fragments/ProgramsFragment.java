@@ -39,9 +39,6 @@ public class ProgramsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Runs before onCreateView reads programs from the database.
         SplashScreen.checkDB(this.getActivity());
-
-        if (NetworkUtil.isNetworkAvailable(getActivity()))
-            refreshData();
     }
 
     @Override
@@ -53,6 +50,8 @@ public class ProgramsFragment extends Fragment {
     @Override
     public void onResume() {
         stop = false;
+        if (NetworkUtil.isNetworkAvailable(getActivity()))
+            refreshData();
         super.onResume();
     }
 

@@ -35,8 +35,10 @@ public class GCMIntentService extends GCMBaseIntentService {
 	protected void onRegistered(Context context, String registrationId) {
 		android.util.Log.d("info", "registered:" +registrationId);
 		try {
-			// Failures to post the registration are only logged. Nothing retries them.
-			postRegistration(context, registrationId);
+			// A failed post is tried again, up to 5 times in all, waiting twice as long each time
+			// (2, 4, 8 and 16 seconds).
+			for (int attempt = 1; !postRegistration(context, registrationId) && attempt < 5; attempt++)
+				Thread.sleep(1000L << attempt);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -82,10 +84,11 @@ public class GCMIntentService extends GCMBaseIntentService {
 	}  
 
 
-	protected static void postRegistration(Context context, String reg) {
+	/** True when the server took the registration. */
+	protected static boolean postRegistration(Context context, String reg) {
 		// reg is appended to the query string without encoding.
 		String url = context.getResources().getString(R.string.serverAddress) + "/postRegistration.aspx?code=" + reg;
-		NetworkUtil.requestURL(url);
+		return NetworkUtil.requestURL(url) != null;
 	}
 
 

@@ -1,10 +1,14 @@
 package com.evletra.tnnapp;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +23,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import tnnserver.ChannelServer;
 
@@ -36,15 +42,19 @@ public abstract class AppTestBase {
     public TemporaryFolder tmp = new TemporaryFolder();
     ChannelServer server;
     File received;
+    /** What killed a background thread, which on a device ends the app. */
+    final List<Throwable> threadCrashes = new CopyOnWriteArrayList<>();
 
     @Before
     public void freshDatabase() {
         SplashScreen.db = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> threadCrashes.add(e));
     }
 
     @After
     public void stopServer() {
         if (server != null) server.stop();
+        if (!threadCrashes.isEmpty()) throw new AssertionError("a thread crashed", threadCrashes.get(0));
     }
 
     void startServer(String news, String reports, String programs, String episodes) throws Exception {
@@ -104,6 +114,14 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    /** Binds a row to an item whose image loads, then reuses the row for an item with no video id: its picture goes. */
+    static void assertReusedRowLosesImage(ListView list, int withImage, int noVideo, final int image) throws Exception {
+        final View row = list.getAdapter().getView(withImage, null, list);
+        idleUntil(() -> ((ImageView) row.findViewById(image)).getDrawable() != null);
+        list.getAdapter().getView(noVideo, row, list);
+        assertNull(((ImageView) row.findViewById(image)).getDrawable());
     }
 
     static Home startHome() {

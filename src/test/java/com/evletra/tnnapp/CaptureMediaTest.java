@@ -35,12 +35,16 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 public class CaptureMediaTest extends AppTestBase {
 
@@ -63,7 +67,8 @@ public class CaptureMediaTest extends AppTestBase {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[] {new File(dir, uri.getLastPathSegment()).getPath()});
+            // A cloud item has no file path.
+            cursor.addRow(new Object[] {uri.getPath().startsWith("/cloud/") ? null : new File(dir, uri.getLastPathSegment()).getPath()});
             return cursor;
         }
 
@@ -95,10 +100,24 @@ public class CaptureMediaTest extends AppTestBase {
         return shadowHome.getNextStartedActivityForResult();
     }
 
+    void pick(int button, String path) {
+        ShadowActivity.IntentForResult pick = choose(button, 0);
+        shadowHome.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery.test" + path)));
+    }
+
     void pickFromGallery(int button, String file) throws Exception {
         Files.copy(Paths.get("stubs/data/images/news.png"), new File(Gallery.dir, file).toPath());
-        ShadowActivity.IntentForResult pick = choose(button, 0);
-        shadowHome.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery.test/media/" + file)));
+        pick(button, "/media/" + file);
+    }
+
+    void fillAndSend() {
+        ((EditText) home.findViewById(R.id.capture_media_txtname)).setText("Sami");
+        ((EditText) home.findViewById(R.id.capture_media_txtEmail)).setText("sami@example.com");
+        home.findViewById(R.id.capture_media_btnsend).performClick();
+    }
+
+    String progressText() {
+        return ((TextView) home.findViewById(R.id.capture_media_lblProgress)).getText().toString();
     }
 
     Bitmap preview(int button) {
@@ -108,9 +127,7 @@ public class CaptureMediaTest extends AppTestBase {
     /** Sends the chosen file and checks that the server kept its exact bytes with the name and email. */
     void sendAndCheck(File sent, int count) throws Exception {
         ShadowToast.reset();
-        ((EditText) home.findViewById(R.id.capture_media_txtname)).setText("Sami");
-        ((EditText) home.findViewById(R.id.capture_media_txtEmail)).setText("sami@example.com");
-        home.findViewById(R.id.capture_media_btnsend).performClick();
+        fillAndSend();
         idleUntil(() -> "تم التحميل بنجاح".equals(ShadowToast.getTextOfLatestToast()));
         File kept = new File(received, "media/" + count + "-" + sent.getName());
         assertArrayEquals(Files.readAllBytes(sent.toPath()), Files.readAllBytes(kept.toPath()));
@@ -118,7 +135,7 @@ public class CaptureMediaTest extends AppTestBase {
         assertEquals("", ((EditText) home.findViewById(R.id.capture_media_txtname)).getText().toString());
     }
 
-    /** Job 11: a gallery picture shows in its preview and is uploaded while the progress moves. */
+    /** Job 11: a gallery picture shows in its preview, decoded at a fraction of a large picture's size, and is uploaded while the progress moves. */
     @Test
     public void galleryPictureIsUploadedWithProgress() throws Exception {
         openCaptureScreen();
@@ -128,8 +145,9 @@ public class CaptureMediaTest extends AppTestBase {
             public void onTextChanged(CharSequence s, int start, int before, int count) { }
             public void afterTextChanged(Editable s) { progress.add(s.toString()); }
         });
-        pickFromGallery(R.id.capture_media_ivPic, "picture.png");
-        assertNotNull(preview(R.id.capture_media_ivPic));
+        ImageIO.write(new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "png", new File(Gallery.dir, "picture.png"));
+        pick(R.id.capture_media_ivPic, "/media/picture.png");
+        assertTrue(preview(R.id.capture_media_ivPic).getWidth() < 1600);
 
         sendAndCheck(new File(Gallery.dir, "picture.png"), 1);
         assertTrue(progress.contains("تحميل 100%"));
@@ -171,7 +189,7 @@ public class CaptureMediaTest extends AppTestBase {
         sendAndCheck(video, 3);
     }
 
-    /** A recording that is abandoned chooses nothing, so Send only tells so; Cancel during a send puts the form back. */
+    /** A recording that is abandoned, or a pick with no file path, chooses nothing, so Send only tells so; Cancel during a send puts the form back. */
     @Test
     public void sendWithoutFileToastsAndCancelResetsTheForm() throws Exception {
         openCaptureScreen();
@@ -182,6 +200,12 @@ public class CaptureMediaTest extends AppTestBase {
         shadowHome.receiveResult(record.intent, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
         home.findViewById(R.id.capture_media_btnsend).performClick();
         assertEquals("الرجاء تحميل صورة أو فيديو", ShadowToast.getTextOfLatestToast());
+        for (int button : new int[] {R.id.capture_media_ivPic, R.id.capture_media_ivVid}) {
+            pick(button, "/cloud/item");
+            assertEquals("تعذر فتح الملف. الرجاء اختيار ملف آخر", ShadowToast.getTextOfLatestToast());
+            home.findViewById(R.id.capture_media_btnsend).performClick();
+            assertEquals("الرجاء تحميل صورة أو فيديو", ShadowToast.getTextOfLatestToast());
+        }
         assertFalse(new File(received, "media.txt").exists());
 
         pickFromGallery(R.id.capture_media_ivPic, "picture.png");
@@ -196,5 +220,39 @@ public class CaptureMediaTest extends AppTestBase {
         assertEquals(View.VISIBLE, send.getVisibility());
         assertEquals("", ((EditText) home.findViewById(R.id.capture_media_txtname)).getText().toString());
         assertNull(preview(R.id.capture_media_ivPic));
+
+        server.stop();
+        pickFromGallery(R.id.capture_media_ivPic, "again.png");
+        fillAndSend();
+        idleUntil(() -> "فشل التحميل. الرجاء المحاولة مرة أخرى".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Sami", ((EditText) home.findViewById(R.id.capture_media_txtname)).getText().toString());
+        assertEquals(View.VISIBLE, send.getVisibility());
+        assertNotNull(preview(R.id.capture_media_ivPic));
+    }
+
+    /** Cancel stops a send under way, so only the next file arrives; a send still ends well once the screen is left. */
+    @Test
+    public void cancelStopsTheSendAndLeavingTheScreenKeepsItGoing() throws Exception {
+        openCaptureScreen();
+        // The server is held while a send is under way; this file is larger than what the sockets
+        // buffer, so the send is still writing when Cancel comes.
+        new RandomAccessFile(new File(Gallery.dir, "big.bin"), "rw").setLength(64 << 20);
+        pick(R.id.capture_media_ivPic, "/media/big.bin");
+        synchronized (server) {
+            fillAndSend();
+            idleUntil(() -> !progressText().equals("تحميل 0%"));
+            home.findViewById(R.id.capture_media_btncancel).performClick();
+        }
+        pickFromGallery(R.id.capture_media_ivPic, "picture.png");
+        sendAndCheck(new File(Gallery.dir, "picture.png"), 1);
+
+        pickFromGallery(R.id.capture_media_ivPic, "second.png");
+        ShadowToast.reset();
+        synchronized (server) {
+            fillAndSend();
+            HomeNavigationTest.click(home, R.id.home_btn_news);
+        }
+        idleUntil(() -> "تم التحميل بنجاح".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(received, "media/2-second.png").exists());
     }
 }

@@ -3,13 +3,17 @@ package com.evletra.tnnapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -27,11 +31,13 @@ public class ContactUsTest extends AppTestBase {
         return ((EditText) home.findViewById(field)).getError();
     }
 
-    /** Job 10: a valid form reaches the server, then the sent toast shows and the fields empty. */
+    /** Job 10: a valid form reaches the server, then the sent toast shows and the fields empty; also when the screen is rebuilt meanwhile. */
     @Test
     public void validFormIsPostedAndTheFieldsEmpty() throws Exception {
         startServer("", "", "", "");
-        Home home = startHome();
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
+        Home home = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
         HomeNavigationTest.click(home, R.id.home_btn_contactus);
         fill(home, "Sami & co", "sami@example.com", "مرحبا بكم");
         final File contacts = new File(received, "contacts.txt");
@@ -43,9 +49,17 @@ public class ContactUsTest extends AppTestBase {
         assertEquals("http://" + home.getString(R.string.aboutusTwitter), shadowOf(home).getNextStartedActivity().getDataString());
         home.findViewById(R.id.contactus_tv_facebook).performClick();
         assertEquals("http://" + home.getString(R.string.aboutusFacebook), shadowOf(home).getNextStartedActivity().getDataString());
+
+        ShadowToast.reset();
+        synchronized (server) {
+            fill(home, "Mona", "mona@example.com", "again");
+            controller.recreate();
+        }
+        idleUntil(() -> "لقد تم إرسال رسالتكم".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(read(contacts).endsWith("Mona\tmona@example.com\tagain\n"));
     }
 
-    /** The first field shorter than two characters is marked; offline, a toast says so. */
+    /** The first field shorter than two characters is marked; a send that fails keeps the fields; offline, a toast says so. */
     @Test
     public void shortFieldsAreMarkedAndNoConnectionIsToldBeforeAnyPost() throws Exception {
         Home home = startHome();
@@ -59,6 +73,10 @@ public class ContactUsTest extends AppTestBase {
         assertNull(error(home, R.id.aboutus_txtEmail));
         assertNotNull(error(home, R.id.aboutus_txtMessage));
         assertNull(ShadowToast.getTextOfLatestToast());
+
+        fill(home, "ab", "cd", "ef");
+        idleUntil(() -> "لم يتم إرسال رسالتكم. الرجاء المحاولة مرة أخرى".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("ef", ((EditText) home.findViewById(R.id.aboutus_txtMessage)).getText().toString());
 
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         fill(home, "ab", "cd", "ef");

@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -16,7 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 public class LiveAndPushTest extends AppTestBase {
 
@@ -35,10 +41,9 @@ public class LiveAndPushTest extends AppTestBase {
         Robolectric.buildService(GCMIntentService.class, intent).create().startCommand(0, 1);
     }
 
-    /** Job 13: a message posts one notification that opens ViewNotification; a registration reaches the server. */
+    /** Job 13: a message posts one notification that opens ViewNotification; a registration reaches the server, after a server error too. */
     @Test
     public void messageNotifiesAndRegistrationIsPosted() throws Exception {
-        startServer("", "", "", "");
         Context context = RuntimeEnvironment.getApplication();
         final ShadowNotificationManager notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
         push(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "first"));
@@ -53,7 +58,15 @@ public class LiveAndPushTest extends AppTestBase {
         ViewNotification view = Robolectric.buildActivity(ViewNotification.class, open).setup().get();
         assertEquals("خبر عاجل", ((TextView) view.findViewById(R.id.view_notification_lbl_message)).getText().toString());
 
-        push(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "reg-42"));
+        try (ServerSocket down = new ServerSocket(Uri.parse(SERVER).getPort(), 1, InetAddress.getByName("127.0.0.1"))) {
+            push(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "reg-42"));
+            try (Socket post = down.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(post.getInputStream()));
+                while (!request.readLine().isEmpty()) { }
+                post.getOutputStream().write("HTTP/1.1 500 Down\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes());
+            }
+        }
+        startServer("", "", "", "");
         final File registrations = new File(received, "registrations.txt");
         idleUntil(() -> read(registrations).equals("reg-42\n"));
     }

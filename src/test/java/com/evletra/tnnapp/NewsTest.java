@@ -23,10 +23,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanravo.tnnapp.daodb.News;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 public class NewsTest extends AppTestBase {
 
@@ -79,6 +82,33 @@ public class NewsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         NewsDetailsFragment details = (NewsDetailsFragment) HomeNavigationTest.current(home);
         assertEquals("News 101", ((TextView) details.getView().findViewById(R.id.news_details_lbl_title)).getText().toString());
+    }
+
+    /** A pull during which the screen pauses keeps the list, and its spinner still ends. */
+    static void pausedPullEnds(ActivityController<Home> controller, final PullToRefreshListView ptr, Object server) throws Exception {
+        synchronized (server) {
+            pull(ptr);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            controller.pause();
+        }
+        idleUntil(() -> !ptr.isRefreshing());
+        controller.resume();
+    }
+
+    /** Older news and reports asked of a server that is down change nothing; a pull across a pause ends. */
+    @Test
+    public void failedLoadMoreAndPausedPullLeaveTheListsUsable() throws Exception {
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
+        Home home = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        reachLastItem((PullToRefreshListView) home.findViewById(R.id.news_listview));
+        HomeNavigationTest.click(home, R.id.home_btn_reports);
+        reachLastItem((PullToRefreshListView) home.findViewById(R.id.reports_listview));
+
+        startServer(news(1), report(2), "", "");
+        pausedPullEnds(controller, (PullToRefreshListView) home.findViewById(R.id.reports_listview), server);
+        HomeNavigationTest.click(home, R.id.home_btn_news);
+        pausedPullEnds(controller, (PullToRefreshListView) home.findViewById(R.id.news_listview), server);
     }
 
     /** Jobs 4 and 14: details without HTML, the shares, the image cached and opened from its file. */

@@ -38,10 +38,10 @@ public class ProgramsTest extends AppTestBase {
         assertEquals(View.GONE, home.findViewById(R.id.loader).getVisibility());
     }
 
-    /** Job 8: the loader shows while nothing is stored (the server held to see it), then the program's episodes; Back goes to programs. */
+    /** Job 8: the loader shows while nothing is stored (the server held to see it), then the program's episodes, a reused row dropping its picture for one without video; Back goes to programs. */
     @Test
     public void episodesShowTheLoaderUntilTheRefreshFillsTheList() throws Exception {
-        startServer("", "", "", episode(4, 41) + episode(4, 42) + episode(9, 91));
+        startServer("", "", "", episode(4, 41) + episode(4, 42).replace("<EpisodeVideoId>e42", "<EpisodeVideoId>") + episode(9, 91));
         Home home = startHome();
         final View loader;
         synchronized (server) {
@@ -54,6 +54,7 @@ public class ProgramsTest extends AppTestBase {
         idleUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals(View.GONE, loader.getVisibility());
         assertEquals("Episode 41", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.episodes_item_lbl_title)).getText());
+        assertReusedRowLosesImage(list, 0, 1, R.id.episodes_item_image);
 
         home.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

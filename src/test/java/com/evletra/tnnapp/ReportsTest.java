@@ -19,11 +19,11 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 public class ReportsTest extends AppTestBase {
 
-    /** Job 5: stored reports, pull to refresh, older reports after the last one, tap opens details. */
+    /** Job 5: stored reports, pull to refresh, a reused row drops its picture for a report without video, older reports after the last one, tap opens details. */
     @Test
     public void reportsListRefreshesLoadsOlderAndOpensDetails() throws Exception {
         StringBuilder feed = new StringBuilder();
-        for (int id = 220; id > 208; id--) feed.append(report(id));
+        for (int id = 220; id > 208; id--) feed.append(report(id).replace("<ReportVideoId>v219", "<ReportVideoId>"));
         startServer("", feed.toString(), "", "");
         Home home = startHome();
         HomeNavigationTest.click(home, R.id.home_btn_reports);
@@ -34,6 +34,7 @@ public class ReportsTest extends AppTestBase {
         NewsTest.pull(ptr);
         idleUntil(() -> list.getAdapter().getCount() == 10 + 2);
         assertEquals("220", ((Reports) list.getAdapter().getItem(1)).getReports_id());
+        assertReusedRowLosesImage(list, 1, 2, R.id.reports_item_image);
         NewsTest.reachLastItem(ptr);
         idleUntil(() -> list.getAdapter().getCount() == 12 + 2);
         assertEquals("209", ((Reports) list.getAdapter().getItem(12)).getReports_id());

@@ -89,7 +89,7 @@ public class DataUtil {
                 programDao.insertInTx(mylist);
             }
         } catch (Exception ex) {
-
+            ex.printStackTrace();
         }
     }
 
@@ -115,7 +115,7 @@ public class DataUtil {
                 reportsDao.insertInTx(mylist);
             }
         } catch (Exception ex) {
-
+            ex.printStackTrace();
         }
     }
 
@@ -150,7 +150,7 @@ public class DataUtil {
                 episodeDao.insertInTx(mylist);
             }
         } catch (Exception ex) {
-
+            ex.printStackTrace();
         }
     }
 }

@@ -18,12 +18,15 @@ public class NetworkUtil {
 	}
 
 	/**
-	 * GET of the URL. Gives the response body, or null when the request fails.
+	 * GET of the URL. Gives the response body, or null when the request fails or the server does
+	 * not answer 200.
 	 */
 	public static String requestURL(String url) {
 		try {
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpResponse response = httpClient.execute(new HttpGet(url));
+			if (response.getStatusLine().getStatusCode() != 200)
+				return null;
 			return EntityUtils.toString(response.getEntity(), "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();

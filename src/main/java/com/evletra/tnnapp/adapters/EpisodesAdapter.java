@@ -96,9 +96,12 @@ public class EpisodesAdapter extends BaseAdapter {
 				imageLoader.DisplayImage(objEpisode.getEpisode_image_url(), holder.ivImage);
 			}
 		}
-		
-		// With an empty video id no image is loaded, so a reused row keeps the picture it showed
+		// With an empty video id no image is loaded, so a reused row drops the picture it showed
 		// before.
+		else {
+			holder.ivImage.setImageDrawable(null);
+		}
+		
 		return convertView;
 	}
 	

@@ -95,9 +95,12 @@ public class ReportsAdapter extends BaseAdapter {
 				imageLoader.DisplayImage(objReport.getReports_image_url(), holder.ivImage);
 			}
 		}
-		
-		// With an empty video id no image is loaded, so a reused row keeps the picture it showed
+		// With an empty video id no image is loaded, so a reused row drops the picture it showed
 		// before.
+		else {
+			holder.ivImage.setImageDrawable(null);
+		}
+		
 		return convertView;
 	}
 	

@@ -235,9 +235,11 @@ public class CaptureMediaFragment extends Fragment {
 		
 		private void btnCancel_Click() {
 			// Does nothing before an upload starts. A task cancelled with cancel(true) skips
-			// onPostExecute, so endSubmit here is the only reset.
+			// onPostExecute, so endSubmit here is the only reset. Interrupting doesn't stop a
+			// blocking request, so the request is aborted too.
 			if(task != null) {
 				task.cancel(true);
+				task.httpPost.abort();
 				endSubmit();
 			}
 		}
@@ -325,6 +327,12 @@ public class CaptureMediaFragment extends Fragment {
 	    	String mName;
 	    	String mEmail;
 	    	CaptureMediaFragment cfrag;
+	    	/** Made with the task, so Cancel can abort it at any time. */
+	    	HttpPost httpPost;
+	    	/** Taken when the upload starts: getActivity() is null once the user has left the screen. */
+	    	final Activity activity = getActivity();
+	    	/** Set when the file didn't reach the server. */
+	    	boolean failed;
 	        public HttpMultipartPost(String filepath,CaptureMediaFragment mediaFrag,String name, String email) {
 	            this.m_userSelectedImagePath = filepath;
 	            this.cfrag = mediaFrag;
@@ -336,6 +344,7 @@ public class CaptureMediaFragment extends Fragment {
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
+	            httpPost = new HttpPost(getResources().getString(R.string.serverAddress) + "/postMedia.aspx?name=" + mName + "&email=" + mEmail);
 	        }
 	        
 	        @Override
@@ -352,7 +361,6 @@ public class CaptureMediaFragment extends Fragment {
 	        	
 	            HttpClient httpClient = new DefaultHttpClient();
 	            HttpContext httpContext = new BasicHttpContext();
-	            HttpPost httpPost = new HttpPost(getResources().getString(R.string.serverAddress) + "/postMedia.aspx?name=" + mName + "&email=" + mEmail);
 	            try {
 	                
 	                CustomMultiPartEntity multipartContent = new CustomMultiPartEntity(
@@ -379,11 +387,15 @@ public class CaptureMediaFragment extends Fragment {
 	                // Getting server response
 	                String serverResponse =  EntityUtils.toString(response.getEntity());
 	                Log.d("test progress", serverResponse);
+	                failed = response.getStatusLine().getStatusCode() != 200;
 	                       
 	            } catch (Exception e) {
-	                // Failures are only printed. The method still returns normally, so
-	                // onPostExecute runs and shows its message for failed uploads too.
+	                // The method still returns normally, so onPostExecute runs and tells of the
+	                // failure.
 	                System.out.println(e);
+	                failed = true;
+	            } finally {
+	                httpClient.getConnectionManager().shutdown();
 	            }
 	            return null;
 	        }
@@ -403,10 +415,16 @@ public class CaptureMediaFragment extends Fragment {
 	            cfrag.progress = 0;
 	            cfrag.updateProgress();
 	            
+	            // A failed upload keeps the file and the fields, so Send can be tapped again.
+	            if (failed) {
+	                btnSend.setVisibility(View.VISIBLE);
+	                btnCancel.setVisibility(View.GONE);
+	                Toast.makeText(activity, "فشل التحميل. الرجاء المحاولة مرة أخرى", Toast.LENGTH_LONG).show();
+	                return;
+	            }
 	            endSubmit();
 	            
-	            // Uses the outer fragment's activity for the toast.
-	            Toast.makeText(getActivity(), "تم التحميل بنجاح", Toast.LENGTH_LONG).show();
+	            Toast.makeText(activity, "تم التحميل بنجاح", Toast.LENGTH_LONG).show();
 	        }
 	    }
 		
@@ -568,18 +586,30 @@ public class CaptureMediaFragment extends Fragment {
 		    			//real image path
 		    			String[] filePathColumn = {MediaStore.Images.Media.DATA};
 		    			Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-		    			// The query must return a cursor with a row holding the DATA column.
-		    			cursor.moveToFirst();
-
-		    			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-		    			String picturePath = cursor.getString(columnIndex);
-		    			cursor.close();
+		    			// A cloud or document provider may give no cursor, no DATA column or no path
+		    			// in it. Then nothing is chosen, since the upload opens the file by path.
+		    			int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(filePathColumn[0]);
+		    			String picturePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
+		    			if (cursor != null)
+		    				cursor.close();
+		    			if (picturePath == null) {
+		    				fileUri = null;
+		    				Toast.makeText(getActivity(), "تعذر فتح الملف. الرجاء اختيار ملف آخر", Toast.LENGTH_LONG).show();
+		    				return;
+		    			}
 		    			
 		    			fileUri = Uri.fromFile(new File(picturePath));
 		    			
 		    			
 		    			String path = fileUri.getPath();
-		    			Bitmap bitmap = BitmapFactory.decodeFile(path);
+		    			// Decoded at a fraction of its size, as the camera's photo is below, so a
+		    			// large picture doesn't take the memory of its full size for a small preview.
+		    			BitmapFactory.Options bmOptions = new BitmapFactory.Options();
+		    			bmOptions.inJustDecodeBounds = true;
+		    			BitmapFactory.decodeFile(path, bmOptions);
+		    			bmOptions.inJustDecodeBounds = false;
+		    			bmOptions.inSampleSize = Math.min(bmOptions.outWidth / ivPic.getWidth(), bmOptions.outHeight / ivPic.getHeight());
+		    			Bitmap bitmap = BitmapFactory.decodeFile(path, bmOptions);
 		    			
 
 		    			ivPic.setImageBitmap(bitmap);
@@ -631,13 +661,18 @@ public class CaptureMediaFragment extends Fragment {
 		    			
 		    			//real video path
 		    			String[] filePathColumn = {MediaStore.Video.Media.DATA};
-		    			// The query must return a cursor with a row holding the DATA column.
+		    			// A cloud or document provider may give no cursor, no DATA column or no path
+		    			// in it. Then nothing is chosen, since the upload opens the file by path.
 		    			Cursor cursor = getActivity().getContentResolver().query(selectedVideo, filePathColumn, null, null, null);
-		    			cursor.moveToFirst();
-
-		    			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-		    			String videoPath = cursor.getString(columnIndex);
-		    			cursor.close();
+		    			int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(filePathColumn[0]);
+		    			String videoPath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
+		    			if (cursor != null)
+		    				cursor.close();
+		    			if (videoPath == null) {
+		    				fileUri = null;
+		    				Toast.makeText(getActivity(), "تعذر فتح الملف. الرجاء اختيار ملف آخر", Toast.LENGTH_LONG).show();
+		    				return;
+		    			}
 		    			
 		    			fileUri = Uri.fromFile(new File(videoPath));
 		    			

@@ -1,5 +1,6 @@
 package com.evletra.tnnapp.fragments;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -189,19 +190,29 @@ public class ContactUsFragment extends Fragment {
 			String email = URLEncoder.encode(editEmail.getText().toString(), "UTF-8");
 			String message= URLEncoder.encode(editMessage.getText().toString(), "UTF-8");
 			final String url =  getActivity().getResources().getString(R.string.serverAddress) + "/postContact.aspx?name="+ name +"&email="+ email +"&message="+ message;
+			// Taken here on the UI thread, since getActivity() is null once the fragment is detached
+			// (the screen is rebuilt on rotation, say).
+			final Activity activity = getActivity();
 			Thread mythread = new Thread(){
 			public void run() {
-				NetworkUtil.requestURL(url);
+				// null when the request failed
+				final String answer = NetworkUtil.requestURL(url);
 				// The toast and the field reset touch views, so they are posted back to the UI
 				// thread.
-				getActivity().runOnUiThread(new Runnable() {
+				activity.runOnUiThread(new Runnable() {
 					
 						@Override
 						public void run() {
-							Toast.makeText(getActivity(), "لقد تم إرسال رسالتكم", Toast.LENGTH_SHORT).show();
-							editName.setText("");
-							editEmail.setText("");
-							editMessage.setText("");
+							Toast.makeText(activity, answer != null ? "لقد تم إرسال رسالتكم" : "لم يتم إرسال رسالتكم. الرجاء المحاولة مرة أخرى", Toast.LENGTH_SHORT).show();
+							// A detached fragment's fields and dialog went with the old screen.
+							if (getActivity() == null)
+								return;
+							// A failed send keeps the fields, so Send can be tapped again.
+							if (answer != null) {
+								editName.setText("");
+								editEmail.setText("");
+								editMessage.setText("");
+							}
 							if(diag != null)
 								diag.dismiss();
 						}

@@ -1,5 +1,6 @@
 package com.evletra.tnnapp.fragments;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -41,6 +42,9 @@ public class EpisodesFragment extends Fragment {
 
 		// Opens the database before anything here reads from it.
 		SplashScreen.checkDB(getActivity());
+
+		// Stored as text; for example, id 12 becomes "12".
+		programID = Long.valueOf(getArguments().getLong("id")).toString();
 	}
 
 	@Override
@@ -90,17 +94,19 @@ public class EpisodesFragment extends Fragment {
 	}
 
 	private void refreshData() {
+		// Taken here on the UI thread, since getActivity() is null once the fragment is detached.
+		final Activity activity = getActivity();
 		mythread = new Thread() {
 			public void run() {
-				DataUtil.refreshEpisodesData(getActivity(), programID);
+				DataUtil.refreshEpisodesData(activity, programID);
 				if (!stop) {
 					final List<ProgramEpisode> newepisodes = DataUtil
 							.getEpisodesData(programID);
-					getActivity().runOnUiThread(new Runnable() {
+					activity.runOnUiThread(new Runnable() {
 
 						@Override
 						public void run() {
-							adapter = new EpisodesAdapter(getActivity(), newepisodes);
+							adapter = new EpisodesAdapter(activity, newepisodes);
 							myList.setAdapter(adapter);
 							if (pb != null && pb.getVisibility() == View.VISIBLE)
 								pb.setVisibility(View.GONE);
@@ -113,14 +119,12 @@ public class EpisodesFragment extends Fragment {
 	}
 
 	/**
-	 * Static and set only by newInstance, so every instance uses the program from the most recent
-	 * newInstance call. It is not read back from the arguments.
+	 * Each instance reads its program from its own arguments in onCreate, so it holds after the
+	 * system recreates the fragment.
 	 */
-	static String programID;
+	String programID;
 
 	public static Fragment newInstance(long id) {
-		// Stored as text; for example, id 12 becomes "12".
-		programID = Long.valueOf(id).toString();
 		EpisodesFragment f = new EpisodesFragment();
 
 		// Supply index input as an argument.

@@ -1,5 +1,6 @@
 package com.evletra.tnnapp.fragments;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.format.DateUtils;
@@ -159,20 +160,23 @@ public class NewsFragment extends Fragment {
             public void run() {
                 // refresh news data
                 DataUtil.refreshNewsData(NewsFragment.this.getActivity());
-                // Checked after the download, so a pause during a slow refresh drops the result.
-                if (stop)
-                    return;
-                mynews = DataUtil.getNewsData();
+                final List<News> newnews = DataUtil.getNewsData();
                 // getActivity() is null once the fragment is detached, and then the fresh data is
                 // not shown.
-                if (NewsFragment.this.getActivity() != null) {
-                    NewsFragment.this.getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = NewsFragment.this.getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // A new adapter is built because mynews now refers to a different list
-                            // object.
-                            adapter = new NewsAdapter(NewsFragment.this.getActivity(), mynews);
-                            myList.setAdapter(adapter);
+                            // Checked after the download, on the UI thread where onPause sets it, so
+                            // a pause during a slow refresh drops the result; the animation still ends.
+                            if (!stop) {
+                                // A new adapter is built because mynews now refers to a different
+                                // list object.
+                                mynews = newnews;
+                                adapter = new NewsAdapter(NewsFragment.this.getActivity(), mynews);
+                                myList.setAdapter(adapter);
+                            }
                             mPullRefreshListView.onRefreshComplete();
                         }
                     });
@@ -198,15 +202,16 @@ public class NewsFragment extends Fragment {
                         // load the news older than the last shown one
                         final List<News> newnews = ParsersUtil
                                 .getNewsFromXML(getActivity(), newsid);
-                        // An empty result leaves the database and the list unchanged.
-                        if (newnews.size() >= 1) {
+                        // An empty or failed (null) result leaves the database and the list unchanged.
+                        if (newnews != null && newnews.size() >= 1) {
                             DaoMaster daoMaster = new DaoMaster(SplashScreen.db);
                             DaoSession daoSession = daoMaster.newSession();
                             NewsDao newsDao = daoSession.getNewsDao();
                             // Saved in one transaction before the items are shown.
                             newsDao.insertInTx(newnews);
-                            if (NewsFragment.this.getActivity() != null) {
-                                NewsFragment.this.getActivity().runOnUiThread(
+                            final Activity activity = NewsFragment.this.getActivity();
+                            if (activity != null) {
+                                activity.runOnUiThread(
                                         new Runnable() {
 
                                             @Override

@@ -1,5 +1,6 @@
 package com.evletra.tnnapp.fragments;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -99,21 +100,23 @@ public class ProgramsFragment extends Fragment {
      */
     private void refreshData() {
         // run thread to refresh the data
+        // Taken here on the UI thread, since getActivity() is null once the fragment is detached.
+        final Activity activity = getActivity();
 
         Thread mythread = new Thread() {
             public void run() {
 
                 // programs
-                DataUtil.refreshProgramsData(ProgramsFragment.this.getActivity());
+                DataUtil.refreshProgramsData(activity);
                 if (stop)
                     return;
                 // Declared final so the UI-thread Runnable can capture it.
                 final List<Program> newprograms = DataUtil
                         .getProgramsData();
-                ProgramsFragment.this.getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter = new ProgramsAdapter(ProgramsFragment.this.getActivity(),
+                        adapter = new ProgramsAdapter(activity,
                                 newprograms);
                         myList.setAdapter(adapter);
                     }

@@ -1,5 +1,6 @@
 package com.evletra.tnnapp.fragments;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.format.DateUtils;
@@ -47,7 +48,7 @@ public class ReportsFragment extends Fragment {
      */
     List<String> reloadedIDs;
     /**
-     * Starts true and is cleared in onResume. A refresh that completes while paused skips the UI
+     * Starts true and is cleared in onResume. A refresh that completes while paused skips the list
      * update.
      */
     private boolean stop = true;
@@ -154,22 +155,24 @@ public class ReportsFragment extends Fragment {
             public void run() {
                 // update data
                 DataUtil.refreshReportsData(ReportsFragment.this.getActivity());
-                // The stop flag is read after the download, so pausing mid-refresh discards the
-                // new data.
-                if (stop)
-                    return;
-                myreports = DataUtil.getReportsData();
+                final List<Reports> newreports = DataUtil.getReportsData();
                 // A null activity means the fragment was detached, and the update is skipped.
-                if (ReportsFragment.this.getActivity() != null) {
-                    ReportsFragment.this.getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = ReportsFragment.this.getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // init new items adapter
-                            adapter = new ReportsAdapter(ReportsFragment.this.getActivity(),
-                                    myreports);
-                            // set adapter
-                            myList.setAdapter(adapter);
-                            // Ends the pull-to-refresh animation once the new adapter is set.
+                            // The stop flag is read after the download, on the UI thread where
+                            // onPause sets it, so pausing mid-refresh discards the new data.
+                            if (!stop) {
+                                myreports = newreports;
+                                // init new items adapter
+                                adapter = new ReportsAdapter(ReportsFragment.this.getActivity(),
+                                        myreports);
+                                // set adapter
+                                myList.setAdapter(adapter);
+                            }
+                            // Ends the pull-to-refresh animation, also when the data is discarded.
                             mPullRefreshListView.onRefreshComplete();
                         }
                     });
@@ -196,18 +199,20 @@ public class ReportsFragment extends Fragment {
                         // load the reports older than the last shown one
                         final List<Reports> newreports = ParsersUtil
                                 .getReportsFromXML(getActivity(), reportid);
-                        // With no new reports, nothing is stored and the list stays as it is.
-                        if (newreports.size() >= 1) {
+                        // With no new reports, or a failed (null) fetch, nothing is stored and the
+                        // list stays as it is.
+                        if (newreports != null && newreports.size() >= 1) {
                             DaoMaster daoMaster = new DaoMaster(SplashScreen.db);
                             DaoSession daoSession = daoMaster.newSession();
                             ReportsDao reportsDao = daoSession.getReportsDao();
                             // New reports are written in one transaction before they appear in the
                             // list.
                             reportsDao.insertInTx(newreports);
-                            if (ReportsFragment.this.getActivity() != null) {
+                            final Activity activity = ReportsFragment.this.getActivity();
+                            if (activity != null) {
 
 
-                                ReportsFragment.this.getActivity().runOnUiThread(
+                                activity.runOnUiThread(
                                         new Runnable() {
 
                                             @Override

@@ -52,7 +52,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	private static void generateNotification(Context context, String message) {
 		// Only the latest message text is held. ViewNotification reads this static field, so a
 		// newer message overwrites an older one.
-		ViewNotification.test = message;
+		ViewNotification.message = message;
 		int icon = R.drawable.ic_launcher; 
 		long when = System.currentTimeMillis(); 
 		NotificationManager notificationManager = (NotificationManager) 

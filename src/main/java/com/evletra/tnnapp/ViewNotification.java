@@ -11,7 +11,7 @@ public class ViewNotification extends BaseActivity {
 	/**
 	 * The latest message; GCMIntentService sets it before posting the notification.
 	 */
-	public static String test;
+	public static String message;
 	TextView tvMessage;
 
 	@Override
@@ -19,6 +19,6 @@ public class ViewNotification extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.view_notification);
 		tvMessage = (TextView) findViewById(R.id.view_notification_lbl_message);
-		tvMessage.setText(test);
+		tvMessage.setText(message);
 	}
 }

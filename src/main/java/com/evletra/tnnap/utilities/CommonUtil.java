@@ -17,7 +17,7 @@ public class CommonUtil {
 		return html.replaceAll("<[^>]*>", "");
 	}
 
-	public static Intent getEmailShareInent(Context context, String subject, String body) {
+	public static Intent getEmailShareIntent(Context context, String subject, String body) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("message/rfc822");
 		intent.putExtra(Intent.EXTRA_SUBJECT, subject);

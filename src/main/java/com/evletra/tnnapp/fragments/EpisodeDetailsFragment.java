@@ -69,7 +69,7 @@ public class EpisodeDetailsFragment extends Fragment {
 		initElements();
 		// Loads the episode and fills the views. It has to follow initElements, and it has to run
 		// before any click, because every handler reads episode.
-		setReportValues();
+		setEpisodeValues();
 		setUiListeners();
 		setFonts();
 		return v;
@@ -159,7 +159,7 @@ public class EpisodeDetailsFragment extends Fragment {
 		tvTitle.setTypeface(faceBold);
 	}
 
-	private void setReportValues() {
+	private void setEpisodeValues() {
 		DaoMaster daoMaster = new DaoMaster(SplashScreen.db);
 		DaoSession daoSession = daoMaster.newSession();
 		ProgramEpisodeDao episodeDao = daoSession.getProgramEpisodeDao();
@@ -184,7 +184,7 @@ public class EpisodeDetailsFragment extends Fragment {
 		String body = episode.getEpisode_title()
 				+ "\nRead the full news at: "
 				+ episode.getEpisode_news_url();
-		Intent intent = CommonUtil.getEmailShareInent(getActivity(), subject,
+		Intent intent = CommonUtil.getEmailShareIntent(getActivity(), subject,
 				body);
 		getActivity().startActivity(intent);
 	}

@@ -68,14 +68,14 @@ public class EpisodesFragment extends Fragment {
 
 		myList = (ListView) v.findViewById(R.id.reports_listview);
 		pb = (ProgressBar) v.findViewById(R.id.loader);
-		List<ProgramEpisode> myreports = DataUtil.getEpisodesData(programID);
-		adapter = new EpisodesAdapter(getActivity(), myreports);
+		List<ProgramEpisode> myepisodes = DataUtil.getEpisodesData(programID);
+		adapter = new EpisodesAdapter(getActivity(), myepisodes);
 		myList.setAdapter(adapter);
 		setUiListeners(adapter);
 		home = (Home) getActivity();
 
 		// The loader shows only when nothing is stored yet, and the refresh hides it.
-		if (myreports.size() < 1)
+		if (myepisodes.size() < 1)
 			pb.setVisibility(View.VISIBLE);
 
 		return v;

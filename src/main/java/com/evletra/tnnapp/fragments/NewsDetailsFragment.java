@@ -151,7 +151,7 @@ public class NewsDetailsFragment extends Fragment {
 		String subject = "TNN APP: " + news.getNews_title();
 		String body = news.getNews_title()
 				+ "\nRead the full news at: " + news.getNews_news_url();
-		Intent intent = CommonUtil.getEmailShareInent(getActivity(), subject,
+		Intent intent = CommonUtil.getEmailShareIntent(getActivity(), subject,
 				body);
 		getActivity().startActivity(intent);
 	}

@@ -215,7 +215,7 @@ public class ReportsDetailsFragment extends Fragment {
         // Body is the title, a newline, then "Read the full news at: " followed by the news URL.
         String body = report.getReports_title() + "\n"
                 + "Read the full news at: " + report.getReports_news_url();
-        Intent intent = CommonUtil.getEmailShareInent(getActivity(), subject, body);
+        Intent intent = CommonUtil.getEmailShareIntent(getActivity(), subject, body);
 
         getActivity().startActivity(intent);
     }

@@ -33,7 +33,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	@Override
 	protected void onRegistered(Context context, String registrationId) {
-		android.util.Log.d("info", "registered:" +registrationId);
+		Log.d("info", "registered:" +registrationId);
 		try {
 			// A failed post is tried again, up to 5 times in all, waiting twice as long each time
 			// (2, 4, 8 and 16 seconds).
@@ -57,14 +57,10 @@ public class GCMIntentService extends GCMBaseIntentService {
 		long when = System.currentTimeMillis(); 
 		NotificationManager notificationManager = (NotificationManager) 
 				context.getSystemService(Context.NOTIFICATION_SERVICE); 
-		Notification notification = new Notification(icon, "New Notification", when); 
 
 		String title = context.getString(R.string.app_name); 
-		String noti = message;
 
 		Intent notificationIntent = new Intent(context, ViewNotification.class); 
-
-		notification.tickerText = message;
 
 		// NEW_TASK is required to start an activity from a service context. CLEAR_TASK replaces
 		// any existing task of the app.
@@ -76,7 +72,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 				PendingIntent.getActivity(context, 0, 
 						notificationIntent, 0); 
 		
-		notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(message).setWhen(when).setContentTitle(title).setContentText(noti).setContentIntent(intent).build(); 
+		Notification notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(message).setWhen(when).setContentTitle(title).setContentText(message).setContentIntent(intent).build(); 
 		notification.flags |= Notification.FLAG_AUTO_CANCEL; 
 		// The fixed id 0 makes each new message replace the previous notification instead of
 		// adding another.

@@ -549,7 +549,6 @@ public class CaptureMediaFragment extends Fragment {
 
 
 		    }
-		    int testcount = 1;
 		    @Override
 		    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		    	// Results other than OK are ignored, so the earlier selection stays.

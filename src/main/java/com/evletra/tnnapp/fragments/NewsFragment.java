@@ -85,7 +85,7 @@ public class NewsFragment extends Fragment {
             mPullRefreshListView = (PullToRefreshListView) v
                     .findViewById(R.id.news_listview);
 
-            myList = (ListView) mPullRefreshListView.getRefreshableView();
+            myList = mPullRefreshListView.getRefreshableView();
             // init new items adapter
             // get data from data access
             mynews = DataUtil.getNewsData();

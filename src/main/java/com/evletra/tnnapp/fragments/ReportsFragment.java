@@ -82,7 +82,7 @@ public class ReportsFragment extends Fragment {
         // search for listview
         mPullRefreshListView = (PullToRefreshListView) v.findViewById(R.id.reports_listview);
 
-        myList = (ListView) mPullRefreshListView.getRefreshableView();
+        myList = mPullRefreshListView.getRefreshableView();
 
         // init new items adapter
         // get data from data access
